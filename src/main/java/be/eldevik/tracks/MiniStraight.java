@@ -1,0 +1,14 @@
+package be.eldevik.tracks;
+
+/**
+ * This class creates a Mini straight object and contains all its relevant
+ * information and methods.
+ */
+public class MiniStraight extends StraightTrackPiece {
+
+    public MiniStraight() {
+	// Length 27; no color is passed to the superclass here.
+	super(27f, "Mini Straight");
+    }
+
+}
