@@ -21,6 +21,7 @@ class Surface extends JPanel {
      * updated in place as pieces are painted.
      */
     private Coordinates coordinates = new Coordinates(0.0, 0.0);
+    private Graphics g;
 
     /**
      * Method that runs through the supplied set of tracks and then draws the full layout on the surface.
@@ -30,6 +31,8 @@ class Surface extends JPanel {
     @Override
     public void paintComponent(Graphics g) {
         super.paintComponent(g);
+        // The paint methods draw through this field, so it is only valid during the current paint pass.
+        this.g = g;
         // Order matters: each piece starts where the previous one ended, because the paint methods
         // read and then advance the shared coordinates.
         for (int i = 0; i < trackPieces.size(); i++) {
@@ -54,7 +57,7 @@ class Surface extends JPanel {
      * @see be.eldevik.CurvedTrackPiece#plotForCoordinates(TrackPieceLocation, double, double, TrackPieces)
      */
     private void paintCurve(TrackPieceLocation trackPiece) {
-        Graphics2D g2d = (Graphics2D) getGraphics();
+        Graphics2D g2d = (Graphics2D) g;
         int width = getWidth();
         int height = getHeight();
         TrackPieces curve = null;
@@ -110,7 +113,7 @@ class Surface extends JPanel {
      * @see be.eldevik.StraightTrackPiece#plotForCoordinates(TrackPieceLocation, double, double)
      */
     private void paintStraight(TrackPieceLocation trackPiece) {
-        Graphics2D g2d = (Graphics2D) getGraphics();
+        Graphics2D g2d = (Graphics2D) g;
         int width = getWidth();
         int height = getHeight();
         double x = getCoordinates().getX();
