@@ -42,9 +42,6 @@ public class TrackBuilderUI extends JFrame {
         this.trackController = trackController;
         trackPiecesFields = new ArrayList<>();
 
-        // This runs before pack, while the frame has no size yet, so it is centred by its corner
-        // rather than by its final size.
-        this.setLocationRelativeTo(null);
         this.setDefaultCloseOperation(WindowConstants.EXIT_ON_CLOSE);
         this.setLayout(new GridBagLayout());
 
@@ -174,6 +171,7 @@ public class TrackBuilderUI extends JFrame {
 
 
         pack();
+        this.setLocationRelativeTo(null);
         setVisible(true);
     }
 
@@ -220,6 +218,7 @@ public class TrackBuilderUI extends JFrame {
                 trackListPanel.remove(trackPiecesField.getParent());
             }
         }
+        trackListPanel.revalidate();
         this.repaint();
     }
  }

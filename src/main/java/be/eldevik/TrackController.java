@@ -39,6 +39,11 @@ import javax.swing.text.BadLocationException;
  */
 public class TrackController implements ActionListener, DocumentListener {
 
+    /**
+     * The characters that mapCharToTrackPiece turns into pieces, in upper case.
+     */
+    private static final String PIECE_CHARACTERS = "3ABCDEFGIJKLPSTWXZ";
+
     ArrayList<Track> tracks = new ArrayList<>();
     TrackBuilderUI trackFrame;
 
@@ -157,9 +162,11 @@ public class TrackController implements ActionListener, DocumentListener {
                         ((DoubleTrack) trackPiece).setParallelTrackID(currentDoubleTrack.getTrackID());
                     }
                 } else {
-                    // An ID of 0 means no parallel track has been assigned yet. addSwitchTrack
-                    // takes the lowest free ID, so this depends on track 0 already existing.
-                    if (((DoubleTrack) trackPiece).getParallelTrackID() == 0) {
+                    // An ID of 0 means no parallel track has been assigned yet; a new one is also
+                    // taken when the assigned one went with a deleted parallel switch.
+                    // addSwitchTrack takes the lowest free ID, so this depends on track 0 already
+                    // existing.
+                    if (((DoubleTrack) trackPiece).getParallelTrackID() == 0 || getTrackWithId(((DoubleTrack) trackPiece).getParallelTrackID()) == null) {
                         currentDoubleTrack = addSwitchTrack();
                         ((DoubleTrack) trackPiece).setParallelTrackID(currentDoubleTrack.getTrackID());
                     } else {
@@ -266,11 +273,11 @@ public class TrackController implements ActionListener, DocumentListener {
         int charPos = 0;
         for (char trackChar : trackText) {
             adjust = 0;
-            // adjust counts the modifier characters before the insertion point, so text index
-            // minus adjust gives the piece index. For example, in "E'B", text offset 3 maps to
-            // piece index 2.
+            // adjust counts the characters before the insertion point that are no piece (modifiers
+            // and characters with no mapping), so text index minus adjust gives the piece index.
+            // For example, in "E'B", text offset 3 maps to piece index 2.
             for (int i = 0; i < e.getOffset(); i++) {
-                if (fullTrackText[i] == '\'' || fullTrackText[i] == '"' || fullTrackText[i] == '|') {
+                if (PIECE_CHARACTERS.indexOf(Character.toUpperCase(fullTrackText[i])) < 0) {
                     adjust++;
                 }
             }
@@ -298,8 +305,11 @@ public class TrackController implements ActionListener, DocumentListener {
                 }
             } else {
                 // Lower-case letters map the same as upper case. Characters with no mapping give
-                // null.
+                // null and are skipped.
                 TrackPiece trackPiece = mapCharToTrackPiece(trackChar);
+                if (trackPiece == null) {
+                    continue;
+                }
                 trackPiece.setDirection(track.getDirection());
                 if ((trackPiece instanceof CurvedTrackPiece || trackPiece instanceof CurvedSwitch) && track.isFlipped()) {
                     ((Flippable) trackPiece).flip();
@@ -338,10 +348,10 @@ public class TrackController implements ActionListener, DocumentListener {
             fullTrackText = e.getDocument().getText(0, e.getDocument().getLength()).toCharArray();
         } catch (BadLocationException e1) {
         }
-        // Same offset-to-piece-index mapping as in insertUpdate, counting modifiers before the
-        // removal point.
+        // Same offset-to-piece-index mapping as in insertUpdate, counting the characters before the
+        // removal point that are no piece.
         for (int i = 0; i < e.getOffset(); i++) {
-            if (fullTrackText[i] == '\'' || fullTrackText[i] == '"' || fullTrackText[i] == '|') {
+            if (PIECE_CHARACTERS.indexOf(Character.toUpperCase(fullTrackText[i])) < 0) {
                 adjust++;
             }
         }
@@ -368,25 +378,34 @@ public class TrackController implements ActionListener, DocumentListener {
             }
         } else {
             // Every removal takes the same index, because the list shifts left after each remove.
+            // Removed characters that are no piece remove nothing.
             for (int i = 0; i < e.getLength(); i++) {
+                if (PIECE_CHARACTERS.indexOf(Character.toUpperCase(removedStr.charAt(i))) < 0) {
+                    continue;
+                }
                 TrackPiece pieceToRemove = track.getTrackPieces().get(e.getOffset() - adjust);
-                // Removing a switch also removes its branch track and any branches nested under
-                // it.
+                // Removing a switch or a criss-cross also removes its branch track and any
+                // branches nested under it.
                 if (pieceToRemove instanceof Switch) {
                     int trackID = ((Switch) pieceToRemove).getId();
                     removeTrackWithID(trackID);
+                } else if (pieceToRemove instanceof CrissCrossTrack) {
+                    removeTrackWithID(((CrissCrossTrack) pieceToRemove).getId());
                 } else if (pieceToRemove instanceof DoubleTrack) {
                     ArrayList<TrackPiece> trackPieces = track.getTrackPieces();
-                    // The parallel track is removed only with the first double track of a run.
-                    // Later double tracks in the run share it.
+                    // The parallel track is removed only with the last double track left in its
+                    // run, as the others in the run share it. After a parallel switch, the
+                    // switch's branch is the parallel track and stays.
+                    int nextIndex = trackPieces.indexOf(pieceToRemove) + 1;
+                    boolean runGoesOn = nextIndex < trackPieces.size() && trackPieces.get(nextIndex) instanceof DoubleTrack;
                     if (trackPieces.size() > 1 && (trackPieces.indexOf(pieceToRemove) != 0)) {
                         TrackPiece previousPiece = track.getTrackPieces().get(track.getTrackPieces().indexOf(pieceToRemove) - 1);
-                        if (!(previousPiece instanceof DoubleTrack) && !(previousPiece instanceof Switch)) {
+                        if (!(previousPiece instanceof DoubleTrack) && !(previousPiece instanceof ParallelSwitch) && !runGoesOn) {
                             Track parallelTrack = getTrackWithId(((DoubleTrack) pieceToRemove).getParallelTrackID());
                             removeParallelTrack(((DoubleTrack) pieceToRemove));
                             tracks.remove(parallelTrack);
                         }
-                    } else if (trackPieces.size() == 1) {
+                    } else if (!runGoesOn) {
                         Track parallelTrack = getTrackWithId(((DoubleTrack) pieceToRemove).getParallelTrackID());
                         removeParallelTrack(((DoubleTrack) pieceToRemove));
                         tracks.remove(parallelTrack);
@@ -515,8 +534,8 @@ public class TrackController implements ActionListener, DocumentListener {
     }
 
     /**
-     * The field is removed first, then nested switch branches are removed depth-first, before this
-     * track leaves the list.
+     * The field is removed first, then nested switch and criss-cross branches are removed
+     * depth-first, before this track leaves the list.
      */
     private void removeTrackWithID(int trackID) {
         Track trackToRemove = getTrackWithId(trackID);
@@ -524,6 +543,8 @@ public class TrackController implements ActionListener, DocumentListener {
         for (TrackPiece trackPiece : trackToRemove.getTrackPieces()) {
             if (trackPiece instanceof Switch) {
                 removeTrackWithID(((Switch) trackPiece).getId());
+            } else if (trackPiece instanceof CrissCrossTrack) {
+                removeTrackWithID(((CrissCrossTrack) trackPiece).getId());
             }
         }
         tracks.remove(trackToRemove);

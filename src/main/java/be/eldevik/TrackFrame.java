@@ -29,7 +29,6 @@ public class TrackFrame extends JFrame {
 
     public TrackFrame(String title) {
         super(title);
-        setLocationRelativeTo(null);
         setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
 
         Application trackBuilderApp = Application.getApplication();
@@ -54,6 +53,7 @@ public class TrackFrame extends JFrame {
         // When we are working with ScrollPanes, the top left corner is the default.
         scrollPane.getViewport().setViewPosition(new Point(500, 400));
         pack();
+        setLocationRelativeTo(null);
     }
 
     public void updateTrackPieces(ArrayList<TrackPieceLocation> trackPieces) {

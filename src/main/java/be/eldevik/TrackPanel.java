@@ -241,17 +241,19 @@ class TrackPanel extends JPanel {
 	 * @param y The y-coordinate of the end of the newly added piece of track.
 	 */
     private void adjustPanelDimensions(double x, double y) {
-        // Only the first matching condition applies on each call. Overflow gets a 20-pixel margin:
+        // Width and height are each adjusted on their own. Overflow gets a 20-pixel margin:
         // x = 850 gives 870. A negative end enlarges the size by |x| + 20: x = -30 on 800 gives
         // 850.
         if (x > maxDimensionX) {
             maxDimensionX = Math.abs((int) x) + 20;
-        } else if (y > maxDimensionY) {
+        }
+        if (y > maxDimensionY) {
             maxDimensionY = Math.abs((int) y) + 20;
         }
-        else if (x < 0) {
+        if (x < 0) {
             maxDimensionX = (int) (maxDimensionX - (x - 20));
-        } else if (y < 0) {
+        }
+        if (y < 0) {
             maxDimensionY = (int) (maxDimensionY - (y - 20));
         }
     }

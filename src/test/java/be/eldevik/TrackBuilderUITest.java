@@ -3,6 +3,7 @@ package be.eldevik;
 import be.eldevik.tracks.CurvedSwitch;
 import be.eldevik.tracks.CurvedTrackPiece;
 import be.eldevik.tracks.DoubleStraightTrack;
+import be.eldevik.tracks.ShortStraight;
 import be.eldevik.tracks.TrackPiece;
 
 import org.junit.jupiter.api.AfterEach;
@@ -210,6 +211,34 @@ class TrackBuilderUITest {
         assertEquals(1, track(0).getTrackPieces().size());
         assertEquals(List.of("Main"), fieldLabels());
         assertEquals(1, controller.getTracks().size());
+
+        type("Main", "Z");
+        assertEquals(List.of("Main", "Track 1"), fieldLabels());
+        backspace("Main");
+        assertEquals(List.of("Main"), fieldLabels());
+        assertEquals(1, controller.getTracks().size());
+    }
+
+    @Test
+    void deletingADoubleTrackRemovesItsParallelTrackWithTheLastOfItsRun() throws Exception {
+        // Typed, then the piece before the caret is deleted; the fields left after it.
+        Object[][] cases = {
+                {"ID", 1, List.of("Main")},
+                {"DII", 2, List.of("Main", "Track 1")},
+                {"IID", 1, List.of("Main", "Track 1")},
+                {"SI", 2, List.of("Main", "Track 1")},
+                {"PI", 1, List.of("Main", "Track 1")},
+        };
+        for (Object[] c : cases) {
+            onEdt(() -> {
+                deleteLayout().doClick();
+                return null;
+            });
+            type("Main", (String) c[0]);
+            backspace("Main", (int) c[1]);
+            assertEquals(c[2], fieldLabels(), (String) c[0]);
+            assertEquals(fieldLabels().size(), controller.getTracks().size(), (String) c[0]);
+        }
     }
 
     @Test
@@ -232,6 +261,21 @@ class TrackBuilderUITest {
         for (char c : "'Dq'\"|E'".toCharArray()) {
             keyTyped("Main", c);
         }
+        assertEquals("DE'", field("Main").getText());
+        assertEquals(2, track(0).getTrackPieces().size());
+
+        // Pasted text skips the keystroke filter; a character with no piece adds and removes none.
+        onEdt(() -> {
+            field("Main").getDocument().insertString(3, " D", null);
+            return null;
+        });
+        type("Main", "B");
+        List<TrackPiece> pieces = track(0).getTrackPieces();
+        assertEquals(4, pieces.size());
+        assertEquals(ShortStraight.class, pieces.get(3).getClass());
+        backspace("Main");
+        backspace("Main");
+        backspace("Main");
         assertEquals("DE'", field("Main").getText());
         assertEquals(2, track(0).getTrackPieces().size());
     }
@@ -311,9 +355,16 @@ class TrackBuilderUITest {
     }
 
     void backspace(String label) throws Exception {
+        backspace(label, -1);
+    }
+
+    /**
+     * Presses Backspace with the caret at the given offset, or at the end for -1.
+     */
+    void backspace(String label, int caret) throws Exception {
         onEdt(() -> {
             TrackPiecesField field = field(label);
-            field.setCaretPosition(field.getText().length());
+            field.setCaretPosition(caret < 0 ? field.getText().length() : caret);
             field.dispatchEvent(new KeyEvent(field, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_BACK_SPACE, KeyEvent.CHAR_UNDEFINED));
             return null;
         });

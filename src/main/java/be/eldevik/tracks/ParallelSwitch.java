@@ -26,14 +26,14 @@ public class ParallelSwitch extends Switch implements Flippable {
 	final double switchTrackLength = Math.sqrt(Math.pow(72, 2) +
 						   Math.pow(22, 2));
         Coordinates coords;
-	// The branch is turned 18 degrees to one side of direction, or to the other side when flipped,
-	// then offset from the start.
+	// The branch is turned 17 degrees, the box's diagonal angle, to one side of direction, or to
+	// the other side when flipped, then offset from the start.
 	if (trackPiece.isFlipped())
 	    coords = StraightTrackPiece.rotate
-		(new Coordinates(switchTrackLength, 0), direction - 18);
+		(new Coordinates(switchTrackLength, 0), direction - 17);
 	else
 	    coords = StraightTrackPiece.rotate
-		(new Coordinates(switchTrackLength, 0), direction + 18);
+		(new Coordinates(switchTrackLength, 0), direction + 17);
 
 	coords.setX(coordinates.getX() + coords.getX());
 	coords.setY(coordinates.getY() + coords.getY());
