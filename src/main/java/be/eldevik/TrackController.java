@@ -39,11 +39,6 @@ import javax.swing.text.BadLocationException;
  */
 public class TrackController implements ActionListener, DocumentListener {
 
-    /**
-     * The characters that mapCharToTrackPiece turns into pieces, in upper case.
-     */
-    private static final String PIECE_CHARACTERS = "3ABCDEFGIJKLPSTWXZ";
-
     ArrayList<Track> tracks = new ArrayList<>();
     TrackBuilderUI trackFrame;
 
@@ -277,7 +272,7 @@ public class TrackController implements ActionListener, DocumentListener {
             // and characters with no mapping), so text index minus adjust gives the piece index.
             // For example, in "E'B", text offset 3 maps to piece index 2.
             for (int i = 0; i < e.getOffset(); i++) {
-                if (PIECE_CHARACTERS.indexOf(Character.toUpperCase(fullTrackText[i])) < 0) {
+                if (!isPiece(fullTrackText[i])) {
                     adjust++;
                 }
             }
@@ -351,7 +346,7 @@ public class TrackController implements ActionListener, DocumentListener {
         // Same offset-to-piece-index mapping as in insertUpdate, counting the characters before the
         // removal point that are no piece.
         for (int i = 0; i < e.getOffset(); i++) {
-            if (PIECE_CHARACTERS.indexOf(Character.toUpperCase(fullTrackText[i])) < 0) {
+            if (!isPiece(fullTrackText[i])) {
                 adjust++;
             }
         }
@@ -380,7 +375,7 @@ public class TrackController implements ActionListener, DocumentListener {
             // Every removal takes the same index, because the list shifts left after each remove.
             // Removed characters that are no piece remove nothing.
             for (int i = 0; i < e.getLength(); i++) {
-                if (PIECE_CHARACTERS.indexOf(Character.toUpperCase(removedStr.charAt(i))) < 0) {
+                if (!isPiece(removedStr.charAt(i))) {
                     continue;
                 }
                 TrackPiece pieceToRemove = track.getTrackPieces().get(e.getOffset() - adjust);
@@ -440,6 +435,14 @@ public class TrackController implements ActionListener, DocumentListener {
 
     private void removeParallelTrack(DoubleTrack trackPiece) {
         trackFrame.removeSwitchTrackField(trackPiece.getParallelTrackID());
+    }
+
+    /**
+     * Whether mapCharToTrackPiece turns the character into a piece, rather than it being a
+     * modifier or a character with no mapping.
+     */
+    private static boolean isPiece(char c) {
+        return "3ABCDEFGIJKLPSTWXZ".indexOf(Character.toUpperCase(c)) >= 0;
     }
 
     private TrackPiece mapCharToTrackPiece(char c) {
