@@ -40,14 +40,14 @@ import javax.swing.text.BadLocationException;
 public class TrackController implements ActionListener, DocumentListener {
 
     ArrayList<Track> tracks = new ArrayList<>();
-    TrackBuilderUI trackFrame;
+    TrackBuilderUI trackBuilderUI;
 
     public void setTracks(ArrayList<Track> tracks) {
         this.tracks = tracks;
     }
 
-    public void setUI(TrackBuilderUI trackFrame) {
-        this.trackFrame = trackFrame;
+    public void setUI(TrackBuilderUI trackBuilderUI) {
+        this.trackBuilderUI = trackBuilderUI;
     }
 
     /**
@@ -90,7 +90,7 @@ public class TrackController implements ActionListener, DocumentListener {
                 trackPiece.setEndCoordinates(new Coordinates(coords[0], coords[1]));
                 track.setCoordinates(new Coordinates(coords[0], coords[1]));
             } else if (trackPiece instanceof ParallelSwitch) {
-                ParallelSwitch.plotForCoodinates(((ParallelSwitch) trackPiece), track.getCoordinates(), track.getDirection());
+                ParallelSwitch.plotForCoordinates(((ParallelSwitch) trackPiece), track.getCoordinates(), track.getDirection());
                 Track switchTrack = getTrackWithId(((ParallelSwitch) trackPiece).getId());
                 switchTrack.setStartCoordinates(new Coordinates(((ParallelSwitch) trackPiece).getSwitchEndCoordinates().getX(), ((ParallelSwitch) trackPiece).getSwitchEndCoordinates().getY()));
                 setDirection(switchTrack, trackPiece, track.getDirection());
@@ -185,7 +185,7 @@ public class TrackController implements ActionListener, DocumentListener {
                 drawTrack(((CrissCrossTrack) trackPiece).getId());
             }
         }
-        trackFrame.updateTracks(tracks);
+        trackBuilderUI.updateTracks(tracks);
     }
 
     /**
@@ -238,7 +238,7 @@ public class TrackController implements ActionListener, DocumentListener {
         // The button is recognised by its label, so renaming it in the UI stops this from running.
         if (source instanceof JButton && ((JButton) source).getText().equals("Delete Layout")) {
             for (int i = 0; i < tracks.size(); i++) {
-                trackFrame.removeSwitchTrackField(tracks.get(i).getTrackID());
+                trackBuilderUI.removeSwitchTrackField(tracks.get(i).getTrackID());
             }
             // With the list empty, the new track gets ID 0 and becomes the main track that is
             // drawn next.
@@ -425,16 +425,16 @@ public class TrackController implements ActionListener, DocumentListener {
         int trackID = getFirstAvailableTrackID();
         switchTrack.setTrackID(trackID);
         tracks.add(switchTrack);
-        trackFrame.addSwitchTrackField(trackID);
+        trackBuilderUI.addSwitchTrackField(trackID);
         return switchTrack;
     }
 
     private void removeSwitchTrackWithID(int trackID) {
-        trackFrame.removeSwitchTrackField(trackID);
+        trackBuilderUI.removeSwitchTrackField(trackID);
     }
 
     private void removeParallelTrack(DoubleTrack trackPiece) {
-        trackFrame.removeSwitchTrackField(trackPiece.getParallelTrackID());
+        trackBuilderUI.removeSwitchTrackField(trackPiece.getParallelTrackID());
     }
 
     /**

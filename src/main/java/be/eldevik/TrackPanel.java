@@ -49,7 +49,7 @@ class TrackPanel extends JPanel {
 				// The order of these checks decides which painter handles a piece; anything not
 				// matched is drawn as a plain straight line.
 				if (trackPiece instanceof DoubleStraightTrack) {
-					paintDoubleStraighTrack((DoubleStraightTrack) trackPiece);
+					paintDoubleStraightTrack((DoubleStraightTrack) trackPiece);
 				} else if (trackPiece instanceof DoubleCurvedTrack){
 					paintDoubleCurvedTrack((DoubleCurvedTrack) trackPiece);
 				} else if(trackPiece instanceof CurvedTrackPiece) {
@@ -75,7 +75,7 @@ class TrackPanel extends JPanel {
 		this.revalidate();
     }
 
-	private void paintDoubleStraighTrack(DoubleStraightTrack trackPiece) {
+	private void paintDoubleStraightTrack(DoubleStraightTrack trackPiece) {
 		paintStraight(trackPiece);
 		paintStraight(trackPiece.getParallelTrack());
 	}

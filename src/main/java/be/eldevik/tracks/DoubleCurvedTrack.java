@@ -88,7 +88,7 @@ public class DoubleCurvedTrack extends CurvedTrackPiece implements DoubleTrack,
 	
         // Calculate and set the coordinates of the inner track of the double
         // curve
-	final double[] plottedinnerCurvedTrackCoordinates =
+	final double[] plottedInnerCurvedTrackCoordinates =
 	    CurvedTrackPiece.plotForCoordinates
 	    (this.getParallelTrack(), new Coordinates(innerStartX, innerStartY),
 	     direction);
@@ -96,11 +96,11 @@ public class DoubleCurvedTrack extends CurvedTrackPiece implements DoubleTrack,
 	innerCurvedTrack.setStartCoordinates
 	    (new Coordinates(innerStartX, innerStartY));
 	innerCurvedTrack.setEndCoordinates
-	    (new Coordinates(plottedinnerCurvedTrackCoordinates[0],
-			     plottedinnerCurvedTrackCoordinates[1]));
+	    (new Coordinates(plottedInnerCurvedTrackCoordinates[0],
+			     plottedInnerCurvedTrackCoordinates[1]));
 	innerCurvedTrack.setOverCoordinates
-	    (new Coordinates(plottedinnerCurvedTrackCoordinates[2],
-			     plottedinnerCurvedTrackCoordinates[3]));
+	    (new Coordinates(plottedInnerCurvedTrackCoordinates[2],
+			     plottedInnerCurvedTrackCoordinates[3]));
     }
 
     @Override

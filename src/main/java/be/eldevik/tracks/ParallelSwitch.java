@@ -15,9 +15,9 @@ public class ParallelSwitch extends Switch implements Flippable {
 	super(72, "Parallel Switch", false);
     }
 
-    public static void plotForCoodinates(ParallelSwitch trackPiece,
-					 Coordinates coordinates,
-					 int direction) {
+    public static void plotForCoordinates(ParallelSwitch trackPiece,
+					  Coordinates coordinates,
+					  int direction) {
 	Coordinates straightCoords =
 	    StraightTrackPiece.plotForCoordinates(trackPiece,
 						  coordinates, direction);
