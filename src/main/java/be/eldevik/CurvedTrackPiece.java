@@ -30,18 +30,18 @@ public class CurvedTrackPiece extends TrackPiece {
         if (curve == TrackPieces.LONG_CURVE) {
             // For a long curve, before flipping and rotation, the end is (74.246, 74.246) and the
             // mid is (102.007, 45.182).
-            plottedCoordinates[0] = round(105 * Math.cos(theta), 3);
-            plottedCoordinates[1] = round(105 * Math.sin(theta), 3);
-            plottedCoordinates[2] = round(105 * Math.cos(theta / 2), 3) + 5;
-            plottedCoordinates[3] = round(105 * Math.sin(theta / 2), 3) + 5;
-            radius = 105;
+            plottedCoordinates[0] = round(LONG_CURVE_RADIUS * Math.cos(theta), 3);
+            plottedCoordinates[1] = round(LONG_CURVE_RADIUS * Math.sin(theta), 3);
+            plottedCoordinates[2] = round(LONG_CURVE_RADIUS * Math.cos(theta / 2), 3) + 5;
+            plottedCoordinates[3] = round(LONG_CURVE_RADIUS * Math.sin(theta / 2), 3) + 5;
+            radius = LONG_CURVE_RADIUS;
         }
         else if (curve == TrackPieces.SHORT_CURVE){
-            plottedCoordinates[0] = round(55 * Math.cos(theta), 3);
-            plottedCoordinates[1] = round(55 * Math.sin(theta), 3);
-            plottedCoordinates[2] = round(55 * Math.cos(theta / 2), 3) + 3;
-            plottedCoordinates[3] = round(55 * Math.sin(theta / 2), 3) + 3;
-            radius = 55;
+            plottedCoordinates[0] = round(SHORT_CURVE_RADIUS * Math.cos(theta), 3);
+            plottedCoordinates[1] = round(SHORT_CURVE_RADIUS * Math.sin(theta), 3);
+            plottedCoordinates[2] = round(SHORT_CURVE_RADIUS * Math.cos(theta / 2), 3) + 3;
+            plottedCoordinates[3] = round(SHORT_CURVE_RADIUS * Math.sin(theta / 2), 3) + 3;
+            radius = SHORT_CURVE_RADIUS;
         }
 
         if (trackPiece.isFlipped()) {

@@ -494,10 +494,10 @@ public class TrackController implements ActionListener, DocumentListener {
                 trackPiece = new CrossTrack();
                 break;
             case 'G':
-                trackPiece = new CrossTrack(108.0F);
+                trackPiece = new CrossTrack(StraightTrackPiece.LONG_STRAIGHT_LENGTH);
                 break;
             case 'T':
-                trackPiece = new CrossTrack(72.0F);
+                trackPiece = new CrossTrack(StraightTrackPiece.MEDIUM_STRAIGHT_LENGTH);
                 break;
             case 'Z':
                 trackPiece = new CrissCrossTrack();

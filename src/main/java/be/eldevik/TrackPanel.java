@@ -219,7 +219,7 @@ class TrackPanel extends JPanel {
 		paintStraight(trackPiece);
 		// A temporary piece that exists only to draw the crossing line between the cross-track
 		// coordinates.
-		StraightTrackPiece tempTrackPiece = new StraightTrackPiece(58.5f, "Cross Track", trackPiece.getColor());
+		StraightTrackPiece tempTrackPiece = new StraightTrackPiece(StraightTrackPiece.CROSS_TRACK_LENGTH, "Cross Track", trackPiece.getColor());
 		tempTrackPiece.setStartCoordinates(trackPiece.getCrossTrackStartCoordinates());
 		tempTrackPiece.setEndCoordinates(trackPiece.getCrossTrackEndCoordinates());
 		paintStraight(tempTrackPiece);

@@ -15,7 +15,7 @@ public class CrossTrack extends StraightTrackPiece {
 
     public CrossTrack() {
 	// Default length 58.5, so each arm of the cross track reaches 29.25 from the middle.
-	this(58.5f);
+	this(StraightTrackPiece.CROSS_TRACK_LENGTH);
     }
     public CrossTrack(final float length) {
 	super(length, "Cross Track", new Color(152, 118, 170));

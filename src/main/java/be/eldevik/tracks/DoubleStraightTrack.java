@@ -19,7 +19,7 @@ public class DoubleStraightTrack extends StraightTrackPiece implements
     private int parallelTrackID = 0;
     
     public DoubleStraightTrack() {
-	super(108f, "Long Straight", new Color(221, 207, 185));
+	super(StraightTrackPiece.LONG_STRAIGHT_LENGTH, "Long Straight", new Color(221, 207, 185));
 	parallelStraight = new LongStraight();
     }
 

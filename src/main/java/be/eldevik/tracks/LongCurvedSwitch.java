@@ -13,6 +13,7 @@ public class LongCurvedSwitch extends CurvedSwitch {
     }
     public LongCurvedSwitch(int direction, boolean flipped) {
 	// Length 72 with a radius 102 curve, never rotated when created.
-	super(72, 102, direction, flipped, false, "Long Curved Switch");
+	super(StraightTrackPiece.MEDIUM_STRAIGHT_LENGTH,
+	      CurvedTrackPiece.LONG_CURVE_RADIUS, direction, flipped, false, "Long Curved Switch");
     }
 }

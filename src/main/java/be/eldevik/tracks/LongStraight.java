@@ -10,6 +10,6 @@ public class LongStraight extends StraightTrackPiece {
 
     public LongStraight() {
 	// Length 108, the same as each track of a DoubleStraightTrack.
-	super(108f, "Long Straight", new Color(221, 207, 185));
+	super(StraightTrackPiece.LONG_STRAIGHT_LENGTH, "Long Straight", new Color(221, 207, 185));
     }
 }

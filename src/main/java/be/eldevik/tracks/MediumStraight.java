@@ -13,6 +13,6 @@ public class MediumStraight extends StraightTrackPiece {
     }
     public MediumStraight(String label, Color color) {
 	// Always length 72; the label and color vary, as for the criss cross track.
-	super(72f, label, color);
+	super(StraightTrackPiece.MEDIUM_STRAIGHT_LENGTH, label, color);
     }
 }

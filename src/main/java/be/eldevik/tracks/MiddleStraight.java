@@ -10,6 +10,6 @@ public class MiddleStraight extends StraightTrackPiece {
 
     public MiddleStraight() {
 	// Length 36, half a medium straight, drawn in red.
-	super(36f, "Middle Straight", Color.red);
+	super(StraightTrackPiece.MIDDLE_STRAIGHT_LENGTH, "Middle Straight", Color.red);
     }
 }

@@ -8,7 +8,7 @@ public class MiniStraight extends StraightTrackPiece {
 
     public MiniStraight() {
 	// Length 27; no color is passed to the superclass here.
-	super(27f, "Mini Straight");
+	super(StraightTrackPiece.MINI_STRAIGHT_LENGTH, "Mini Straight");
     }
 
 }

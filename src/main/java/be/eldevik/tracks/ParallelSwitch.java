@@ -12,7 +12,7 @@ public class ParallelSwitch extends Switch implements Flippable {
     private Coordinates switchTrackEndCoordinates;
 
     public ParallelSwitch() {
-	super(72, "Parallel Switch", false);
+	super(StraightTrackPiece.MEDIUM_STRAIGHT_LENGTH, "Parallel Switch", false);
     }
 
     public static void plotForCoordinates(ParallelSwitch trackPiece,

@@ -25,7 +25,8 @@ public class ShortCurvedSwitch extends CurvedSwitch {
     public ShortCurvedSwitch(int direction, boolean flipped) {
 	// Length 54 with a radius 55 curve, matching a short straight and a short curve. Never rotated
 	// when created.
-	super(54, 55, direction, flipped, false, "Short Curved Switch");
+	super(StraightTrackPiece.SHORT_STRAIGHT_LENGTH,
+	      CurvedTrackPiece.SHORT_CURVE_RADIUS, direction, flipped, false, "Short Curved Switch");
     }
     
 }

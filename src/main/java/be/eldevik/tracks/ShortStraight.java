@@ -10,7 +10,7 @@ public class ShortStraight extends StraightTrackPiece {
 
     public ShortStraight() {
 	// Length 54, the same as the straight part of a ShortCurvedSwitch.
-	super(54f, "Short Straight", new Color(120, 105, 71));
+	super(StraightTrackPiece.SHORT_STRAIGHT_LENGTH, "Short Straight", new Color(120, 105, 71));
     }
 
 }
