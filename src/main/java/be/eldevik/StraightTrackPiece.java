@@ -14,7 +14,6 @@ public class StraightTrackPiece extends TrackPiece {
      */
     StraightTrackPiece(int length, String label) {
         this(length, label, Color.black);
-        this.length = length;
     }
 
     StraightTrackPiece(int length, String label, Color color){
@@ -31,7 +30,7 @@ public class StraightTrackPiece extends TrackPiece {
      * 90 adds to y. The cast throws ClassCastException if the location holds no straight piece.
      */
     public static double[] plotForCoordinates(TrackPieceLocation trackPieceLocation, double x, double y) {
-        double plottedCoordinates[] = new double[2];
+        double[] plottedCoordinates = new double[2];
 
         int direction = trackPieceLocation.getDirection();
         StraightTrackPiece trackPiece = (StraightTrackPiece) trackPieceLocation.getTrackPiece();

@@ -50,7 +50,7 @@ class Surface extends JPanel {
 
     /**
      * Method that draws a track curve on the surface at the coordinates encoded by the current track location.
-     * It takes the coordinates created in the <c>CurvedTrackPiece</c> class and applies an offset to make it work with a JPanel.
+     * It takes the coordinates created in the {@code CurvedTrackPiece} class and applies an offset to make it work with a JPanel.
      *
      * @param trackPiece The track location that needs to be drawn on the surface
      *
@@ -75,14 +75,14 @@ class Surface extends JPanel {
         final int OFFSET = 2;
         // The offsets must be applied, as JPanel only tracks x and y in the positive space.
         // To draw properly, we must adjust first.
-        x = x + (double) (width / OFFSET);
+        x = x + (width / OFFSET);
         // width / OFFSET is integer division, so a width of 2000 gives 1000 and a width of 1001
         // gives 500.
-        y = y + (double) (height / OFFSET);
-        coords[0] = coords[0] + (double) (width / OFFSET);
-        coords[1] = coords[1] + (double) (height / OFFSET);
-        coords[2] = coords[2] + (double) (width / OFFSET);
-        coords[3] = coords[3] + (double) (height / OFFSET);
+        y = y + (height / OFFSET);
+        coords[0] = coords[0] + (width / OFFSET);
+        coords[1] = coords[1] + (height / OFFSET);
+        coords[2] = coords[2] + (width / OFFSET);
+        coords[3] = coords[3] + (height / OFFSET);
 
         QuadCurve2D q = new QuadCurve2D.Float();
         // The endpoint is coords[0..1] and the control point is coords[2..3], so the argument
@@ -105,7 +105,7 @@ class Surface extends JPanel {
 
     /**
      * Draws a straight track on the surface.
-     * The calculations to determine the end point of the track are handled in <c>StraightTrackPiece</c>, thus
+     * The calculations to determine the end point of the track are handled in {@code StraightTrackPiece}, thus
      * only an offset needs to be applied.
      *
      * @param trackPiece Track location as registered in the program
@@ -124,10 +124,10 @@ class Surface extends JPanel {
         final int OFFSET = 2;
         // The offsets must be applied, as JPanel only tracks x and y in the positive space.
         // To draw properly, we must adjust first.
-        x = x + (double) (width / OFFSET);
-        y = y + (double) (height / OFFSET);
-        coords[0] = coords[0] + (double) (width / OFFSET);
-        coords[1] = coords[1] + (double) (height / OFFSET);
+        x = x + (width / OFFSET);
+        y = y + (height / OFFSET);
+        coords[0] = coords[0] + (width / OFFSET);
+        coords[1] = coords[1] + (height / OFFSET);
 
         g2d.setColor(trackPiece.getTrackPiece().getColor());
         g2d.setStroke(new BasicStroke(3));

@@ -291,7 +291,7 @@ public class TrackController implements ActionListener, DocumentListener {
             } else if (trackChar == '"') {
                 TrackPiece trackPiece = track.getTrackPieces().get(e.getOffset() + charPos - 1 - adjust);
                 if (trackPiece instanceof Rotatable) {
-                    ((Rotatable) track.getTrackPieces().get(e.getOffset() + charPos - 1 - adjust)).rotate();
+                    ((Rotatable) trackPiece).rotate();
                 }
             } else if (trackChar == '|') {
                 TrackPiece trackPiece = track.getTrackPieces().get(e.getOffset() + charPos - 1 - adjust);
@@ -353,10 +353,9 @@ public class TrackController implements ActionListener, DocumentListener {
         // Removing a modifier calls the same method that applied it, so this relies on flip,
         // rotate and nudge being toggles.
         if (removedStr.toCharArray()[0] == '\'') {
-            char c = fullTrackText[e.getOffset() - 1];
             TrackPiece trackPiece = track.getTrackPieces().get(e.getOffset() - 1 - adjust);
             if (trackPiece instanceof Flippable) {
-                ((Flippable) track.getTrackPieces().get(e.getOffset() - 1 - adjust)).flip();
+                ((Flippable) trackPiece).flip();
                 track.flip();
             } else if (trackPiece instanceof Nudgeable) {
                 ((Nudgeable) trackPiece).nudge();
@@ -364,7 +363,7 @@ public class TrackController implements ActionListener, DocumentListener {
         } else if (removedStr.toCharArray()[0] == '"') {
             TrackPiece trackPiece = track.getTrackPieces().get(e.getOffset() - 1 - adjust);
             if (trackPiece instanceof Rotatable) {
-                ((Rotatable) track.getTrackPieces().get(e.getOffset() - 1 - adjust)).rotate();
+                ((Rotatable) trackPiece).rotate();
             }
         } else if (removedStr.toCharArray()[0] == '|') {
             TrackPiece trackPiece = track.getTrackPieces().get(e.getOffset() - 1 - adjust);
@@ -382,8 +381,7 @@ public class TrackController implements ActionListener, DocumentListener {
                 // Removing a switch or a criss-cross also removes its branch track and any
                 // branches nested under it.
                 if (pieceToRemove instanceof Switch) {
-                    int trackID = ((Switch) pieceToRemove).getId();
-                    removeTrackWithID(trackID);
+                    removeTrackWithID(((Switch) pieceToRemove).getId());
                 } else if (pieceToRemove instanceof CrissCrossTrack) {
                     removeTrackWithID(((CrissCrossTrack) pieceToRemove).getId());
                 } else if (pieceToRemove instanceof DoubleTrack) {

@@ -24,8 +24,6 @@ public class StraightTrackPiece extends TrackPiece
   public StraightTrackPiece(float length, String label)
   {
     this(length, label, Color.black);
-
-    this.length = length;
   }
 
   public StraightTrackPiece(float length, String label, Color color)
