@@ -163,11 +163,11 @@ public class TrackBuilderUI extends JFrame {
         controlPanel.add(trackListScrollPane);
         controlPanel.add(Box.createVerticalGlue());
 
-        JButton layoutTrack = new JButton("Delete Layout");
-        layoutTrack.setAlignmentX(Component.CENTER_ALIGNMENT);
+        JButton deleteLayoutButton = new JButton("Delete Layout");
+        deleteLayoutButton.setAlignmentX(Component.CENTER_ALIGNMENT);
         // The controller handles this button's action events.
-        layoutTrack.addActionListener(trackController);
-        controlPanel.add(layoutTrack);
+        deleteLayoutButton.addActionListener(trackController);
+        controlPanel.add(deleteLayoutButton);
 
 
         pack();
