@@ -258,24 +258,17 @@ public class TrackController implements ActionListener, DocumentListener {
         Track track = getTrackWithId(((TrackPiecesField) owner).getTrackID());
         char[] trackText = null;
         char[] fullTrackText = null;
-        int adjust = 0;
         try {
             trackText = e.getDocument().getText(e.getOffset(), e.getLength()).toCharArray();
             fullTrackText = e.getDocument().getText(0, e.getDocument().getLength()).toCharArray();
         } catch (BadLocationException e1) {
             e1.printStackTrace();
         }
+        // Text index minus adjust gives the piece index. For example, in "E'B", text offset 3 maps
+        // to piece index 2.
+        int adjust = countNonPieces(fullTrackText, e.getOffset());
         int charPos = 0;
         for (char trackChar : trackText) {
-            adjust = 0;
-            // adjust counts the characters before the insertion point that are no piece (modifiers
-            // and characters with no mapping), so text index minus adjust gives the piece index.
-            // For example, in "E'B", text offset 3 maps to piece index 2.
-            for (int i = 0; i < e.getOffset(); i++) {
-                if (!isPiece(fullTrackText[i])) {
-                    adjust++;
-                }
-            }
             // A modifier changes the piece just before it. charPos counts only the pieces already
             // inserted by this same edit.
             if (trackChar == '\'') {
@@ -331,7 +324,6 @@ public class TrackController implements ActionListener, DocumentListener {
         Object owner = e.getDocument().getProperty("owner");
         Track track = getTrackWithId(((TrackPiecesField) owner).getTrackID());
         char[] fullTrackText = null;
-        int adjust = 0;
         // The document no longer holds the removed text, so it is read from the field's previous
         // text. Only its first character decides whether a modifier or pieces were removed.
         String previousText = ((TrackPiecesField) owner).getPreviousText();
@@ -343,13 +335,8 @@ public class TrackController implements ActionListener, DocumentListener {
             fullTrackText = e.getDocument().getText(0, e.getDocument().getLength()).toCharArray();
         } catch (BadLocationException e1) {
         }
-        // Same offset-to-piece-index mapping as in insertUpdate, counting the characters before the
-        // removal point that are no piece.
-        for (int i = 0; i < e.getOffset(); i++) {
-            if (!isPiece(fullTrackText[i])) {
-                adjust++;
-            }
-        }
+        // Same offset-to-piece-index mapping as in insertUpdate.
+        int adjust = countNonPieces(fullTrackText, e.getOffset());
         // Removing a modifier calls the same method that applied it, so this relies on flip,
         // rotate and nudge being toggles.
         if (removedStr.toCharArray()[0] == '\'') {
@@ -441,6 +428,20 @@ public class TrackController implements ActionListener, DocumentListener {
      */
     private static boolean isPiece(char c) {
         return "3ABCDEFGIJKLPSTWXZ".indexOf(Character.toUpperCase(c)) >= 0;
+    }
+
+    /**
+     * Counts the characters before end that are no piece (modifiers and characters with no
+     * mapping).
+     */
+    private static int countNonPieces(char[] text, int end) {
+        int count = 0;
+        for (int i = 0; i < end; i++) {
+            if (!isPiece(text[i])) {
+                count++;
+            }
+        }
+        return count;
     }
 
     private TrackPiece mapCharToTrackPiece(char c) {
