@@ -376,16 +376,10 @@ public class TrackController implements ActionListener, DocumentListener {
                     // The parallel track is removed only with the last double track left in its
                     // run, as the others in the run share it. After a parallel switch, the
                     // switch's branch is the parallel track and stays.
-                    int nextIndex = trackPieces.indexOf(pieceToRemove) + 1;
-                    boolean runGoesOn = nextIndex < trackPieces.size() && trackPieces.get(nextIndex) instanceof DoubleTrack;
-                    if (trackPieces.size() > 1 && (trackPieces.indexOf(pieceToRemove) != 0)) {
-                        TrackPiece previousPiece = track.getTrackPieces().get(track.getTrackPieces().indexOf(pieceToRemove) - 1);
-                        if (!(previousPiece instanceof DoubleTrack) && !(previousPiece instanceof ParallelSwitch) && !runGoesOn) {
-                            Track parallelTrack = getTrackWithId(((DoubleTrack) pieceToRemove).getParallelTrackID());
-                            removeParallelTrack(((DoubleTrack) pieceToRemove));
-                            tracks.remove(parallelTrack);
-                        }
-                    } else if (!runGoesOn) {
+                    int index = e.getOffset() - adjust;
+                    TrackPiece previousPiece = index > 0 ? trackPieces.get(index - 1) : null;
+                    boolean runGoesOn = index + 1 < trackPieces.size() && trackPieces.get(index + 1) instanceof DoubleTrack;
+                    if (!(previousPiece instanceof DoubleTrack) && !(previousPiece instanceof ParallelSwitch) && !runGoesOn) {
                         Track parallelTrack = getTrackWithId(((DoubleTrack) pieceToRemove).getParallelTrackID());
                         removeParallelTrack(((DoubleTrack) pieceToRemove));
                         tracks.remove(parallelTrack);
